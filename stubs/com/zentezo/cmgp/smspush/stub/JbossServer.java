@@ -28,11 +28,16 @@ public class JbossServer {
 		return broker;
 	}
 
-	public static void main(String[] args) throws Exception {
-		BrokerService broker = startBroker();
+	// 信任实体包的连接，用于接收ObjectMessage
+	public static Connection createConnection() throws Exception {
 		ActiveMQConnectionFactory factory = (ActiveMQConnectionFactory)JndiLookup.lookup("ConnectionFactory");
 		factory.setTrustedPackages(Arrays.asList("com.zentezo.cmgp.smspush.entity"));
-		Connection connection = factory.createConnection();
+		return factory.createConnection();
+	}
+
+	public static void main(String[] args) throws Exception {
+		BrokerService broker = startBroker();
+		Connection connection = createConnection();
 		Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 		Queue queue = (Queue)JndiLookup.lookup(ConfigManager.getInstance("messaging").getStringConfigItem("messaging.destination", "queue/smsAccept"));
 		session.createConsumer(queue).setMessageListener(message -> {

@@ -15,16 +15,20 @@ public class CmgpSmsPushClientTest {
 	@ClassRule
 	public static SmsQueue queue = new SmsQueue();
 
+	// 与下面发送调用相同的字段
+	private static <T extends SmsSendData> T sent(T data) {
+		data.setMsisdn("13800000000");
+		data.setContent("游戏平台门户首页");
+		data.setSendType((byte)1);
+		data.setPushUrl("http://push.example/p");
+		data.setOrigin("gameorder");
+		return data;
+	}
+
 	@Test
 	public void sendMessageOriginalPutsDataOnQueue() throws Exception {
-		assertEquals("1500", CmgpSmsPushClient.sendMessageOriginal("13800000000", "游戏平台门户首页", 0, "http://push.example/p", "gameorder"));
-		SmsSendData expected = new SmsSendData();
-		expected.setMsisdn("13800000000");
-		expected.setContent("游戏平台门户首页");
-		expected.setSendType((byte)0);
-		expected.setPushUrl("http://push.example/p");
-		expected.setOrigin("gameorder");
-		assertEquals(POJOUtil.toString(expected), POJOUtil.toString(queue.receive(5000)));
+		assertEquals("1500", CmgpSmsPushClient.sendMessageOriginal("13800000000", "游戏平台门户首页", 1, "http://push.example/p", "gameorder"));
+		assertEquals(POJOUtil.toString(sent(new SmsSendData())), POJOUtil.toString(queue.receive(5000)));
 	}
 
 	@Test
@@ -39,12 +43,8 @@ public class CmgpSmsPushClientTest {
 
 	@Test
 	public void sendMessageNewCarriesSource() throws Exception {
-		assertEquals("1500", CmgpSmsPushClient.sendMessageNew("13800000000", "内容", 1, null, "gameorder", "10658838"));
-		SmsSendDataNew expected = new SmsSendDataNew();
-		expected.setMsisdn("13800000000");
-		expected.setContent("内容");
-		expected.setSendType((byte)1);
-		expected.setOrigin("gameorder");
+		assertEquals("1500", CmgpSmsPushClient.sendMessageNew("13800000000", "游戏平台门户首页", 1, "http://push.example/p", "gameorder", "10658838"));
+		SmsSendDataNew expected = sent(new SmsSendDataNew());
 		expected.setSource("10658838");
 		assertEquals(POJOUtil.toString(expected), POJOUtil.toString(queue.receive(5000)));
 	}

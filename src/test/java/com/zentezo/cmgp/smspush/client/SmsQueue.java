@@ -3,8 +3,6 @@ package com.zentezo.cmgp.smspush.client;
 import com.zentezo.cmgp.smspush.common.JndiLookup;
 import com.zentezo.cmgp.smspush.stub.JbossServer;
 
-import java.util.Arrays;
-
 import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.ObjectMessage;
@@ -12,7 +10,6 @@ import javax.jms.Queue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.junit.rules.ExternalResource;
 
@@ -37,9 +34,7 @@ public class SmsQueue extends ExternalResource {
 
 	// 返回收到的消息内容，超时返回null
 	public Object receive(long timeout) throws Exception {
-		ActiveMQConnectionFactory factory = (ActiveMQConnectionFactory)JndiLookup.lookup("ConnectionFactory");
-		factory.setTrustedPackages(Arrays.asList("com.zentezo.cmgp.smspush.entity"));
-		Connection connection = factory.createConnection();
+		Connection connection = JbossServer.createConnection();
 		try {
 			connection.start();
 			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
