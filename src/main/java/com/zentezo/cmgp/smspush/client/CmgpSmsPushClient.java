@@ -52,11 +52,14 @@ public class CmgpSmsPushClient {
 			//发送到JMS队列
 			QueueSend queueSend = new QueueSend();
 			// A new connection and session are opened and closed for each message.
-			// sendObjectMessage and destroy log their own failures instead of throwing, so those
-			// failures still end in "1500".
+			// A failed send gives "1501". destroy logs its own failures instead of throwing, so
+			// those failures still end in "1500".
 			queueSend.init();	
-			queueSend.sendObjectMessage(smsSendData);	
+			boolean sent = queueSend.sendObjectMessage(smsSendData);	
 			queueSend.destroy();
+			if (!sent) {
+				return "1501";
+			}
 			log.info("发送数据\n"+smsSendData+"\n");
 		} catch (Exception e) {
 			log.error("发送短信息时出现错误，错误原因："+e.toString());
@@ -65,7 +68,7 @@ public class CmgpSmsPushClient {
 			log.error("发送短信息时出现错误，错误原因："+e.toString(),e);
 			return "1501";
 		}	
-		// Reached only when the check passed and nothing was thrown out of the send steps.
+		// Reached only when the check passed and the message was sent.
 		return "1500";
 	}	
 
@@ -104,8 +107,11 @@ public class CmgpSmsPushClient {
 			//发送到JMS队列
 			QueueSend queueSend = new QueueSend();
 			queueSend.init();			
-			queueSend.sendObjectMessage(smsSendData);	
+			boolean sent = queueSend.sendObjectMessage(smsSendData);	
 			queueSend.destroy();
+			if (!sent) {
+				return "1501";
+			}
 		} catch (Exception e) {
 			log.error("发送短信息时出现错误，错误原因："+e.toString(),e);
 			return "1501";

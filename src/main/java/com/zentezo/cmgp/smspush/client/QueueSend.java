@@ -107,15 +107,16 @@ public class QueueSend
 		}	
 	}
 	//  Send a message to the queue
-	public void sendObjectMessage(Serializable message)
+	public boolean sendObjectMessage(Serializable message)
 	{
-		// Failures are logged and swallowed, so callers cannot tell a failed send from a sent one.
+		// Failures are logged and swallowed; the result tells callers whether the message was sent.
 		try
 		{
 			ObjectMessage objectMessage = queueSession.createObjectMessage(message);
 			log.debug("准备发送:\n"+POJOUtil.toString(message));
 			send(objectMessage);
 			log.info("Message send over!");
+			return true;
 		}
 		catch (JMSException e)
 		{
@@ -129,6 +130,7 @@ public class QueueSend
 		{
 			log.error("发送对象消息[ "+message+" ] 出现错误！"+e.toString(),e);
 		}	
+		return false;
 	}	
 
 	private void send(Message message) throws JMSException
@@ -136,15 +138,27 @@ public class QueueSend
 		// A new sender is created on every send. getQueueSender returns the last one.
 		queueSender = queueSession.createSender(queue);
 		queueSender.send(message);
+		// A transacted session delivers nothing until it is committed.
+		if (messagingTransaction)
+		{
+			queueSession.commit();
+		}
 	}
 	//  Release the connection
 	public  void destroy()
 	{
 		try
 		{
-			// The session is closed before the connection that owns it.
-			queueSession.close();
-			queueConnection.close();
+			// The session is closed before the connection that owns it, and the connection is
+			// closed even when that fails.
+			try
+			{
+				queueSession.close();
+			}
+			finally
+			{
+				queueConnection.close();
+			}
 		}
 		catch (JMSException e)
 		{

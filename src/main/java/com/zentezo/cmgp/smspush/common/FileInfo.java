@@ -2,12 +2,14 @@ package com.zentezo.cmgp.smspush.common;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLDecoder;
 import java.util.Properties;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -64,21 +66,21 @@ public class FileInfo extends Properties {
 					
 					InputStream in = new BufferedInputStream(new FileInputStream(JBOSS_SERVER_HOME_DIR+File.separator+"conf"+File.separator+this.fileName+".txt"));
 					byte[] bytes = new byte[1024];
-					StringBuffer sb = new StringBuffer();
+					ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 					int length;
 					while((length = in.read(bytes)) != -1) {
-						// Decodes with the platform charset. getBytes below re-encodes with the
-						// same charset, so load receives bytes in that encoding.
-						String temp = new String(bytes, 0, length);
-						sb.append(temp);
+						buffer.write(bytes, 0, length);
 					}
 					
 					in.close();
 					in = null;
-					is = new ByteArrayInputStream(new String(sb.toString()).getBytes());	
+					// The whole file is decoded at once with the platform charset, so no character
+					// is split between reads. getBytes re-encodes with the same charset, so load
+					// receives bytes in that encoding.
+					is = new ByteArrayInputStream(new String(buffer.toByteArray()).getBytes());	
 				}
 			} else {
-				is = getClass().getResourceAsStream(PFILE+"properties"+ File.separator +this.fileName+".properties");
+				is = getClass().getResourceAsStream(PFILE+"properties/"+this.fileName+".properties");
 				// No classpath resource was found, so the jar holding this class is searched
 				// directly.
 				if(is == null) {
@@ -89,8 +91,11 @@ public class FileInfo extends Properties {
 			 
 			// Properties.load reads bytes as ISO 8859-1. A null stream, meaning no file was found,
 			// throws NullPointerException here, which is caught below.
-			super.load(is);
-			is.close();	
+			try {
+				super.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {		
 			
 			log.error("加载文件[ "+JBOSS_SERVER_HOME_DIR+File.separator+"conf"+File.separator+this.fileName+".properties ]"+"出错");
@@ -99,7 +104,7 @@ public class FileInfo extends Properties {
 				
 				log.error("加载文件[ "+JBOSS_SERVER_HOME_DIR+File.pathSeparator+this.fileName+".properties ]"+"可能是文件不存在");
 			} else {
-				log.error("加载文件[ "+PFILE+"properties"+File.separator+this.fileName+".properties ]"+"可能是文件不存在");
+				log.error("加载文件[ "+PFILE+"properties/"+this.fileName+".properties ]"+"可能是文件不存在");
 		}
 	}
 }
@@ -123,6 +128,9 @@ public class FileInfo extends Properties {
 	        // IOException and null is returned.
 	        currentJarPath = FileInfo.class.getProtectionDomain().getCodeSource().getLocation().getPath();  
 	        
+	        // The URL path escapes spaces and non-ASCII characters, which JarFile needs decoded.
+	        currentJarPath = URLDecoder.decode(currentJarPath, "UTF-8");
+	        
 	        System.out.println("currentJarPath** is : " + currentJarPath);
 	        
 			JarFile jarFile = new JarFile(currentJarPath);      
@@ -133,7 +141,9 @@ public class FileInfo extends Properties {
 			
 			System.out.println("jarEntry is : " + jarEntry);
 			
-	        is = jarFile.getInputStream(jarEntry);
+	        // The entry is read into memory so that the jar can be closed here.
+	        is = new ByteArrayInputStream(jarFile.getInputStream(jarEntry).readAllBytes());
+	        jarFile.close();
 	        
 	        return is;   
 	        

@@ -14,8 +14,8 @@ public class JndiLookup {
 	private static final String fileName = "cmgp-smspush";
 	
 	/**
-	 * Builds a new InitialContext from the "cmgp-smspush" config on every call. Any failure is
-	 * logged and null is returned, so callers must expect null.
+	 * Builds a new InitialContext from the "cmgp-smspush" config on every call, and closes it after
+	 * the lookup. Any failure is logged and null is returned, so callers must expect null.
 	 */
 	public static Object lookup(String jndiPath){
 		try {
@@ -26,7 +26,11 @@ public class JndiLookup {
 			// FileInfo is a Properties, and so a Hashtable, which lets it serve directly as the
 			// JNDI environment.
 			InitialContext context = new InitialContext(fileInfo);
-			return context.lookup(jndiPath);
+			try {
+				return context.lookup(jndiPath);
+			} finally {
+				context.close();
+			}
 		}
 		catch (NamingException  e){ 
 			log.error("JNDI查找EJB接口出错！错误原因"+e.toString(),e);
@@ -48,7 +52,11 @@ public class JndiLookup {
 		ConfigManager configManager = ConfigManager.getInstance(config);
 		FileInfo fileInfo = configManager.getFileInfo();
 		InitialContext context = new InitialContext(fileInfo);
-		return context.lookup(jndiPath);
+		try {
+			return context.lookup(jndiPath);
+		} finally {
+			context.close();
+		}
 	}
 	public static void main(String[] args) {
 		Object o = JndiLookup.lookup(SmsAcceptControlRemote.class.getName());

@@ -48,4 +48,15 @@ public class CmgpSmsPushClientTest {
 		expected.setSource("10658838");
 		assertEquals(POJOUtil.toString(expected), POJOUtil.toString(queue.receive(5000)));
 	}
+
+	@Test
+	public void serverDownAnswers1501() throws Exception {
+		queue.after();
+		try {
+			assertEquals("1501", CmgpSmsPushClient.sendMessageOriginal("13800000000", "内容", 0, null, "gameorder"));
+			assertEquals("1501", CmgpSmsPushClient.sendMessageNew("13800000000", "内容", 0, null, "gameorder", "10658838"));
+		} finally {
+			queue.before();
+		}
+	}
 }
