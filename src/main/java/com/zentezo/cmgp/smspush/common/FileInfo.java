@@ -73,7 +73,6 @@ public class FileInfo extends Properties {
 					}
 					
 					in.close();
-					in = null;
 					// The whole file is decoded at once with the platform charset, so no character
 					// is split between reads. getBytes re-encodes with the same charset, so load
 					// receives bytes in that encoding.
@@ -137,7 +136,7 @@ public class FileInfo extends Properties {
 			
 			// Drops the leading slash of PFILE, because jar entry names are relative and always
 			// use '/'.
-			JarEntry jarEntry = jarFile.getJarEntry(PFILE.substring(1)+"properties" + "/"+ this.fileName + ".properties");  
+			JarEntry jarEntry = jarFile.getJarEntry(PFILE.substring(1)+"properties/"+ this.fileName + ".properties");  
 			
 			System.out.println("jarEntry is : " + jarEntry);
 			
