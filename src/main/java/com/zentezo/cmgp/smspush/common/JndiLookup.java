@@ -59,8 +59,7 @@ public class JndiLookup {
 		}
 	}
 	public static void main(String[] args) {
-		Object o = JndiLookup.lookup(SmsAcceptControlRemote.class.getName());
-		SmsAcceptControlRemote smsAcceptControlRemote = (SmsAcceptControlRemote)o;
+		SmsAcceptControlRemote smsAcceptControlRemote = (SmsAcceptControlRemote)JndiLookup.lookup(SmsAcceptControlRemote.class.getName());
 		System.out.println(smsAcceptControlRemote);
 	}
 }
